@@ -12,6 +12,7 @@ import com.ralterix.android.moneysavehelper.App
 import com.ralterix.android.moneysavehelper.R
 import com.ralterix.android.moneysavehelper.databinding.ActivityAboutUsBinding
 import com.ralterix.android.moneysavehelper.extensions.FeatureFlags
+import com.ralterix.android.moneysavehelper.extensions.showToast
 import com.ralterix.android.moneysavehelper.ui.BaseActivity
 import com.ralterix.android.moneysavehelper.ui.MainActivity
 import com.ralterix.android.moneysavehelper.ui.SimpleBrowserActivity

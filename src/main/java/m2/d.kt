@@ -1,0 +1,4 @@
+package m2
+
+/** The app's channel, under the name UrlProvider uses. */
+typealias d = channel.ChannelInfo
