@@ -1,8 +1,6 @@
 package com.ralterix.android.moneysavehelper
 
 import android.app.Activity
-import android.app.Dialog
-import android.content.Intent
 import android.text.Spanned
 import android.view.View
 import android.webkit.WebView
@@ -14,74 +12,57 @@ import com.ralterix.android.moneysavehelper.ui.screen.AboutUsActivity
 import com.ralterix.android.moneysavehelper.ui.screen.UserInfoActivity
 import com.ralterix.android.moneysavehelper.ui.screen.UserReportActivity
 import com.ralterix.android.moneysavehelper.utils.UrlClickableSpan
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 1-3: launch with privacy consent, the agreement links, home. */
-@RunWith(RobolectricTestRunner::class)
-class LaunchTest {
-
-    @After
-    fun stopApp() = stopKoin()
+class LaunchTest : AppTest() {
 
     /** Starts the launcher as Android does, from the manifest's MAIN/LAUNCHER intent. */
     private fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(LauncherActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
     }
 
-    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text
-
-    private fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
-
     @Test
     fun agreeingOpensHomeAndIsRemembered() {
         val launcher = launch()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        assertEquals("用户协议和隐私政策", dialog.text(R.id.tv_privacy_title).toString())
-        assertTrue(dialog.text(R.id.tv_privacy_welcome).startsWith("欢迎来到省钱助手!1000:"))
-        assertEquals("查看完整版《服务协议》和《隐私协议》", dialog.text(R.id.tv_privacy_full).toString())
+        val dialog = latestDialog()
+        val texts = dialog.texts()
+        assertEquals("用户协议和隐私政策", texts[0])
+        assertTrue(texts[1].startsWith("欢迎来到省钱助手!1000:"))
+        assertEquals("查看完整版《服务协议》和《隐私协议》", texts[2])
 
-        dialog.findViewById<View>(R.id.btn_agree).performClick()
+        dialog.click(R.id.btn_agree)
         assertFalse(dialog.isShowing)
-        assertEquals(MainActivity::class.java.name, launcher.started()!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, launcher.startedClass())
         assertTrue(launcher.isFinishing)
 
         val shown = ShadowDialog.getShownDialogs().size
         val again = launch()
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
-        assertEquals(MainActivity::class.java.name, again.started()!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, again.startedClass())
     }
 
     @Test
     fun disagreeingClosesTheLauncherAndAsksAgainNextTime() {
         val launcher = launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_disagree).performClick()
+        latestDialog().click(R.id.btn_disagree)
         assertTrue(launcher.isFinishing)
-        assertNull(launcher.started())
+        assertNull(launcher.startedClass())
 
         launch()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(latestDialog().isShowing)
     }
 
     @Test
     fun agreementLinksOpenTheBrowserWithTheirUrlAndTitle() {
         val launcher = launch()
-        val full = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_privacy_full)
+        val full = latestDialog().findViewById<TextView>(R.id.tv_privacy_full)
         val spans = (full.text as Spanned).getSpans(0, full.text.length, UrlClickableSpan::class.java)
         val expected = listOf(
             "https://example.com/service.html?channel=official" to "服务协议",
@@ -90,7 +71,7 @@ class LaunchTest {
         assertEquals(expected.size, spans.size)
         spans.zip(expected).forEach { (span, link) ->
             span.onClick(full)
-            val intent = launcher.started()!!
+            val intent = shadowOf(launcher).nextStartedActivity
             val browser = Robolectric.buildActivity(SimpleBrowserActivity::class.java, intent).setup().get()
             assertEquals(link.second, browser.findViewById<TextView>(R.id.tv_title).text.toString())
             assertEquals(link.first, shadowOf(browser.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
@@ -108,7 +89,7 @@ class LaunchTest {
             R.id.btn_about_us to AboutUsActivity::class.java,
         ).forEach { (button, screen) ->
             home.findViewById<View>(button).performClick()
-            assertEquals(screen.name, home.started()!!.component!!.className)
+            assertEquals(screen.name, home.startedClass())
         }
     }
 }
