@@ -22,7 +22,7 @@ if [ "$1" = main ]; then
       res+=(-S "$d/res")
       # Debian's aapt knows none of these aapt2-era forms.
       find "$d/res" -name '*.xml' -exec sed -i -E -e 's/<id name="([^"]*)" *\/>/<item type="id" name="\1"\/>/g' \
-        -e 's/<attr format="[^"]*" (name="android:)/<attr \1/g' -e 's/"@id\//"@+id\//g' {} +
+        -e 's/<attr format="[^"]*" (name="android:)/<attr \1/g' {} +
     fi
   done
   aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \

@@ -8,29 +8,20 @@ import com.ralterix.android.moneysavehelper.ui.MainActivity
 import com.ralterix.android.moneysavehelper.ui.SimpleBrowserActivity
 import com.ralterix.android.moneysavehelper.ui.screen.AboutUsActivity
 import com.ralterix.android.moneysavehelper.ui.screen.UserReportActivity
-import com.ralterix.android.repository.datastore.UserDataStore
-import com.ralterix.android.repository.datastore.UserInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 4-6: About us by report mode, filing info, log out, cancel account. */
 class AboutUsTest : AppTest() {
 
-    private val store get() = GlobalContext.get().get<UserDataStore>()
-
     private fun open(loggedIn: Boolean = false): AboutUsActivity {
-        store.save(UserInfo("小明", "13800000000"))
-        app.isLogin = loggedIn
-        LoginManager.getInstance().isLoggedIn = loggedIn
+        signIn(loggedIn)
         return Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
     }
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun Activity.browsed(): Pair<String?, String?> {
         val intent: Intent = shadowOf(this).nextStartedActivity

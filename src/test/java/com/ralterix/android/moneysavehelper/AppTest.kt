@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import com.phone580.fzsproductsdk.ui.fragment.LoginManager
+import com.ralterix.android.repository.datastore.UserDataStore
+import com.ralterix.android.repository.datastore.UserInfo
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,6 +28,19 @@ abstract class AppTest {
     fun stopApp() = stopKoin()
 
     fun setting(key: String, value: String) = GlobalContext.get().setProperty(key, value)
+
+    val store get() = GlobalContext.get().get<UserDataStore>()
+
+    /** A stored user, and the app and the sign-in SDK logged in or not. */
+    fun signIn(loggedIn: Boolean) {
+        store.save(UserInfo("小明", "13800000000"))
+        app.isLogin = loggedIn
+        LoginManager.getInstance().isLoggedIn = loggedIn
+    }
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     fun Activity.startedClass() = shadowOf(this).nextStartedActivity?.component?.className
 

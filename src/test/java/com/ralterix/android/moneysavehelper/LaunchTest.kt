@@ -73,9 +73,9 @@ class LaunchTest : AppTest() {
             span.onClick(full)
             val intent = shadowOf(launcher).nextStartedActivity
             val browser = Robolectric.buildActivity(SimpleBrowserActivity::class.java, intent).setup().get()
-            assertEquals(link.second, browser.findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals(link.second, browser.text(R.id.tv_title))
             assertEquals(link.first, shadowOf(browser.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
-            browser.findViewById<View>(R.id.iv_back).performClick()
+            browser.click(R.id.iv_back)
             assertTrue(browser.isFinishing)
         }
     }
@@ -88,7 +88,7 @@ class LaunchTest : AppTest() {
             R.id.btn_user_report to UserReportActivity::class.java,
             R.id.btn_about_us to AboutUsActivity::class.java,
         ).forEach { (button, screen) ->
-            home.findViewById<View>(button).performClick()
+            home.click(button)
             assertEquals(screen.name, home.startedClass())
         }
     }

@@ -8,31 +8,20 @@ import com.phone580.fzsproductsdk.ui.fragment.LoginManager
 import com.ralterix.android.moneysavehelper.ui.MainActivity
 import com.ralterix.android.moneysavehelper.ui.screen.UserInfoActivity
 import com.ralterix.android.moneysavehelper.ui.screen.UserReportActivity
-import com.ralterix.android.repository.datastore.UserDataStore
-import com.ralterix.android.repository.datastore.UserInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 7-9: the user center, its 注销 and 退出, feedback. */
 class UserScreensTest : AppTest() {
 
-    private val store get() = GlobalContext.get().get<UserDataStore>()
-
     private fun userCenter(loggedIn: Boolean): Activity {
-        store.save(UserInfo("小明", "13800000000"))
-        app.isLogin = loggedIn
-        LoginManager.getInstance().isLoggedIn = loggedIn
+        signIn(loggedIn)
         return Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
     }
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     @Test
     fun userCenterShowsTheStoredUserOnlyWhenLoggedIn() {
