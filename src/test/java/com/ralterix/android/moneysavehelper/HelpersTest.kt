@@ -109,6 +109,7 @@ class HelpersTest : AppTest() {
         assertEquals(1, probe.calls.count { it == "loadData" })
 
         fragments.beginTransaction().detach(probe).commitNow()
+        assertThrows(NullPointerException::class.java) { probe.binding }
         fragments.beginTransaction().attach(probe).commitNow()
         assertEquals(2, probe.calls.count { it == "loadData" })
 

@@ -16,7 +16,7 @@ abstract class BaseFragment<T: ViewBinding> : Fragment() {
     private var dataLoaded = false
     private var _binding: ViewBinding? = null
     /**
-     * Throws NullPointerException if read before onCreateView sets _binding.
+     * Throws NullPointerException if read before onCreateView sets _binding or after onDestroyView clears it.
      */
     val binding: ViewBinding
         get() = _binding!!
@@ -31,6 +31,7 @@ abstract class BaseFragment<T: ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
         // 在这里重置数据加载标志，以便在 Fragment 重新显示时可以加载数据
         dataLoaded = false
     }
