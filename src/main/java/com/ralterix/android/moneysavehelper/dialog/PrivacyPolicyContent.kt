@@ -8,13 +8,13 @@ import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.moneysavehelper.R
 import com.ralterix.android.moneysavehelper.utils.UrlClickableSpan
 import com.ralterix.android.moneysavehelper.utils.UrlProvider
-import u6.a_2
+import org.koin.core.component.KoinComponent
 import v2.c
 
 /**
  * 默认隐私政策内容提供者。
  */
-class PrivacyPolicyContent : PrivacyContentProvider, a_2 {
+class PrivacyPolicyContent : PrivacyContentProvider, KoinComponent {
     /**
      * Built once when the object is created, so each instance keeps the URL it got at
      * construction.

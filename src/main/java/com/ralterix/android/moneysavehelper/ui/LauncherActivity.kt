@@ -4,14 +4,14 @@ import android.content.Intent
 import com.ralterix.android.ad.core.LaunchChain
 import com.ralterix.android.ad.core.splash.SplashAdLauncherActivity
 import com.ralterix.android.moneysavehelper.dialog.PrivacyDialog
-import u6.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * 应用启动器 Activity：
  * - 展示开屏广告
  * - 展示隐私权限弹窗
  */
-class LauncherActivity : SplashAdLauncherActivity(), a_2 {
+class LauncherActivity : SplashAdLauncherActivity(), KoinComponent {
 
     override fun navigateToMain() {
         val launchIntent = Intent( this, MainActivity::class.java).apply {

@@ -1,20 +1,18 @@
 package com.ralterix.android.moneysavehelper.utils
 
-import f7.b_2
-import m2.d
-import u6.a_2
+import channel.ChannelInfo
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-object UrlProvider : a_2 {
+object UrlProvider : KoinComponent {
 
     val policyUrl: String by lazy {
-        o().i<String>("policyUrl", "")
+        getKoin().getProperty("policyUrl", "")
     }
     val serviceUrl: String by lazy {
-        o().i<String>("serviceUrl", "")
+        getKoin().getProperty("serviceUrl", "")
     }
-    val channelInfo: d by lazy(b_2.b()) {
-        o().l().d().e<d>(d::class, null, null)
-    }
+    val channelInfo: ChannelInfo by inject()
 
     /**
      * Both base URLs and the channel are read lazily on first use, then reused for every later

@@ -1,4 +1,0 @@
-package m2
-
-/** The app's channel, under the name UrlProvider uses. */
-typealias d = channel.ChannelInfo
