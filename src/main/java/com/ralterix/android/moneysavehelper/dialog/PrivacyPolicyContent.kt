@@ -3,6 +3,7 @@ package com.ralterix.android.moneysavehelper.dialog
 import android.content.Context
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.moneysavehelper.R
@@ -90,7 +91,7 @@ class PrivacyPolicyContent : PrivacyContentProvider, KoinComponent {
                     "《服务协议》",
                     UrlClickableSpan(
                         serviceUrl,
-                        t7.a_2.a(
+                        ContextCompat.getColor(
                             context,
                             R.color.e
                         ),
@@ -102,7 +103,7 @@ class PrivacyPolicyContent : PrivacyContentProvider, KoinComponent {
             append(
                 c.a(
                     "《隐私协议》",
-                    UrlClickableSpan(privacyUrl, t7.a_2.a(context, R.color.e), "隐私协议")
+                    UrlClickableSpan(privacyUrl, ContextCompat.getColor(context, R.color.e), "隐私协议")
                 )
             )
         }
