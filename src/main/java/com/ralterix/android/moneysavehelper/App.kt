@@ -11,16 +11,8 @@ import org.koin.dsl.module
 
 class App : Application() {
 
-    /**
-     * Whether a user is signed in. The screens clear it on logout, through either form; the
-     * property's JVM setter is renamed so that setLogin can stand beside it.
-     */
-    @set:JvmName("updateLogin")
+    /** Whether a user is signed in. The screens clear it on logout. */
     var isLogin = false
-
-    fun setLogin(login: Boolean) {
-        isLogin = login
-    }
 
     override fun onCreate() {
         super.onCreate()

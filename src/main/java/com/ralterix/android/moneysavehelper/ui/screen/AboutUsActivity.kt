@@ -41,8 +41,7 @@ class AboutUsActivity : BaseActivity() {
         StatusBarHelper.setup(this)
         binding = ActivityAboutUsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Must be set before initViewComponent, which reads mApp.isLogin and whose dialogs call
-        // setLogin.
+        // Must be set before initViewComponent, which reads mApp.isLogin and whose dialogs clear it.
         mApp = application as App
         initViewComponent()
     }
@@ -103,7 +102,7 @@ class AboutUsActivity : BaseActivity() {
                     runBlocking {
                         loginRepository.logout()
                     }
-                    mApp.setLogin(false)
+                    mApp.isLogin = false
                     LoginManager.getInstance().userLogout()
                     val intent = Intent(this@AboutUsActivity, MainActivity::class.java)
                     startActivity(intent)
@@ -125,7 +124,7 @@ class AboutUsActivity : BaseActivity() {
                     runBlocking {
                         loginRepository.cancelAccount()
                     }
-                    mApp.setLogin(false)
+                    mApp.isLogin = false
                     LoginManager.getInstance().userLogout()
                     val intent = Intent(this@AboutUsActivity, MainActivity::class.java)
                     startActivity(intent)
