@@ -15,8 +15,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.ralterix.android.moneysavehelper.extensions.hide
 import com.ralterix.android.moneysavehelper.extensions.setSafeClickListener
 import com.ralterix.android.moneysavehelper.extensions.setThrottledClickListener
-import com.ralterix.android.moneysavehelper.extensions.show2
-import com.ralterix.android.moneysavehelper.extensions.showShortToast
+import com.ralterix.android.moneysavehelper.extensions.show
+import com.ralterix.android.moneysavehelper.extensions.showLongToast
 import com.ralterix.android.moneysavehelper.extensions.showToast
 import com.ralterix.android.moneysavehelper.ui.MainActivity
 import com.ralterix.android.moneysavehelper.ui.screen.BaseFragment
@@ -70,7 +70,7 @@ class HelpersTest : AppTest() {
         host.supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
         fragment.showToast("片段")
         assertTrue("片段" in latestDialog().texts())
-        fragment.showShortToast("提示")
+        fragment.showLongToast("提示")
         assertEquals("提示", ShadowToast.getTextOfLatestToast())
     }
 
@@ -95,7 +95,7 @@ class HelpersTest : AppTest() {
 
         view.hide()
         assertEquals(View.GONE, view.visibility)
-        view.show2()
+        view.show()
         assertEquals(View.VISIBLE, view.visibility)
     }
 

@@ -37,13 +37,13 @@ fun View.hide(){
     // GONE also frees the view's layout space, unlike INVISIBLE.
     visibility = View.GONE
 }
-fun View.show2(){
+fun View.show(){
     visibility = View.VISIBLE
 }
 
 /**
  * 在 Fragment 上直接调用 Toast
  */
-fun Fragment.showShortToast(msg: String) {
+fun Fragment.showLongToast(msg: String) {
     Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).apply { show() }
 }
