@@ -14,9 +14,7 @@ import org.koin.core.component.KoinComponent
 class LauncherActivity : SplashAdLauncherActivity(), KoinComponent {
 
     override fun navigateToMain() {
-        val launchIntent = Intent( this, MainActivity::class.java).apply {
-
-        }
+        val launchIntent = Intent( this, MainActivity::class.java)
         startActivity( launchIntent)
     }
     /**

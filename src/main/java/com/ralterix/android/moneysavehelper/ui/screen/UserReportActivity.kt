@@ -68,9 +68,7 @@ class UserReportActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
 
-                var editStart = 0
-
-                editStart = s?.length ?: 0
+                val editStart = s?.length ?: 0
 
                 var nMax  = 500
                 if (!ReportConfig.isExtendedFeedback()) {
