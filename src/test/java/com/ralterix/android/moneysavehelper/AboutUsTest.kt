@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4-6: About us by report mode, filing info, log out, cancel account. */
+/** About us by report mode, filing info, log out, cancel account. */
 class AboutUsTest : AppTest() {
 
     private fun open(loggedIn: Boolean = false): AboutUsActivity {

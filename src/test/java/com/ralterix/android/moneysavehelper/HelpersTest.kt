@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
-/** Jobs 10-14: tip toasts, click helpers, fragment base, rich logout dialog, confirm popup. */
+/** Tip toasts, click helpers, fragment base, rich logout dialog, confirm popup. */
 class HelpersTest : AppTest() {
 
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1-3: launch with privacy consent, the agreement links, home. */
+/** Launch with privacy consent, the agreement links, home. */
 class LaunchTest : AppTest() {
 
     /** Starts the launcher as Android does, from the manifest's MAIN/LAUNCHER intent. */

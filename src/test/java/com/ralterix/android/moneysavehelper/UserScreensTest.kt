@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7-9: the user center, its 注销 and 退出, feedback. */
+/** The user center, its 注销 and 退出, feedback. */
 class UserScreensTest : AppTest() {
 
     private fun userCenter(loggedIn: Boolean): Activity {
